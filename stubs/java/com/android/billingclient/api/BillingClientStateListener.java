@@ -1,0 +1,7 @@
+// Stand-in for the Play billing library 3.x (no registry serves it): a store that nobody has paid.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+    void onBillingServiceDisconnected();
+}

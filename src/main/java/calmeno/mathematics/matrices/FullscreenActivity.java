@@ -12,6 +12,7 @@ public class FullscreenActivity extends AppCompatActivity {
 
 
     private static int SPLASH_TIME_OUT=3000;
+    private final Handler handler = new Handler();
 
 
 
@@ -28,7 +29,7 @@ public class FullscreenActivity extends AppCompatActivity {
 
         ImageView imgabtnNxtPg = findViewById(R.id.imageButton1);
 
-        new Handler().postDelayed(new Runnable(){
+        handler.postDelayed(new Runnable(){
             @Override
             public void run(){
 
@@ -40,6 +41,12 @@ public class FullscreenActivity extends AppCompatActivity {
 
         },SPLASH_TIME_OUT);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

@@ -66,7 +66,7 @@ public class HomeActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         pg = b.getString("pg");
 
-        dl = (DrawerLayout)findViewById(R.id.drawer_layout);
+        dl = findViewById(R.id.drawer_layout);
 
         drawerToggle = new ActionBarDrawerToggle(this,dl,R.string.Open, R.string.Close);
 
@@ -74,7 +74,7 @@ public class HomeActivity extends AppCompatActivity implements PurchasesUpdatedL
         drawerToggle.syncState();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        nv = (NavigationView)findViewById(R.id.nav_view);
+        nv = findViewById(R.id.nav_view);
         nv.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
 
             @Override
@@ -92,14 +92,14 @@ public class HomeActivity extends AppCompatActivity implements PurchasesUpdatedL
                         shareApp();
                         break;
                     case R.id.nav_home:
-                        DrawerLayout dl = (DrawerLayout)findViewById(R.id.drawer_layout);
+                        DrawerLayout dl = findViewById(R.id.drawer_layout);
                         dl.closeDrawer(GravityCompat.START);
                         return false;
                     default:
                         return true;
                 }
 
-                DrawerLayout dl = (DrawerLayout)findViewById(R.id.drawer_layout);
+                DrawerLayout dl = findViewById(R.id.drawer_layout);
                 dl.closeDrawer(GravityCompat.START);
                 return false;
             }
@@ -107,7 +107,7 @@ public class HomeActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         purchased = getBoolFromPref(HomeActivity.this, "myPref", sku);
 
-        LinearLayout ll1 = (LinearLayout)findViewById(R.id.LinearLayout_col1);
+        LinearLayout ll1 = findViewById(R.id.LinearLayout_col1);
         ll1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,7 +117,7 @@ public class HomeActivity extends AppCompatActivity implements PurchasesUpdatedL
             }
         });
 
-        LinearLayout ll2 = (LinearLayout)findViewById(R.id.LinearLayout_col2);
+        LinearLayout ll2 = findViewById(R.id.LinearLayout_col2);
         ll2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,7 +127,7 @@ public class HomeActivity extends AppCompatActivity implements PurchasesUpdatedL
             }
         });
 
-        LinearLayout ll3 = (LinearLayout)findViewById(R.id.LinearLayout_col3);
+        LinearLayout ll3 = findViewById(R.id.LinearLayout_col3);
         ll3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,8 +139,8 @@ public class HomeActivity extends AppCompatActivity implements PurchasesUpdatedL
         });
 
         //FETCH LOCK STATUS IMAGES
-        img2  = (ImageView)findViewById(R.id.image_col2);
-        img3  = (ImageView)findViewById(R.id.image_col3);
+        img2  = findViewById(R.id.image_col2);
+        img3  = findViewById(R.id.image_col3);
 
         if(purchased)
         {

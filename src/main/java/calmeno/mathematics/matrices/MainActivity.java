@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
 
         // Getting reference to listview
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
 
         mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 if(convertView == null){
                     convertView = mInflater.inflate(R.layout.simple_list,null);
                 }
-                TextView textView = (TextView) convertView.findViewById(R.id.mytext);
+                TextView textView = convertView.findViewById(R.id.mytext);
                 textView.setText(getItem(position));
                 return convertView;
             }
@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
 
 
-        buttonBuyProduct = (Button)findViewById(R.id.btnBuy);
+        buttonBuyProduct = findViewById(R.id.btnBuy);
 
         setupBillingClient();
 
@@ -332,7 +332,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
     public void adsApp(){
         if(client_ready){
-            Button btn = (Button) findViewById(R.id.btnBuy);
+            Button btn = findViewById(R.id.btnBuy);
             btn.performClick();
         }
         else{

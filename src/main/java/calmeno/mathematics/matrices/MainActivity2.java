@@ -51,9 +51,9 @@ public class MainActivity2 extends AppCompatActivity {
 
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        progressBar = (ProgressBar)findViewById(R.id.progressBar4);
+        progressBar = findViewById(R.id.progressBar4);
 
-        myBrowser = (WebView) findViewById(R.id.mybrowser);
+        myBrowser = findViewById(R.id.mybrowser);
         myBrowser.setVisibility(View.INVISIBLE);
 
         WebSettings webSettings = myBrowser.getSettings();
@@ -62,7 +62,7 @@ public class MainActivity2 extends AppCompatActivity {
 
         Bundle extras = getIntent().getExtras();
 
-        TextView title = (TextView) findViewById(R.id.product_details_title);
+        TextView title = findViewById(R.id.product_details_title);
 
         String ti = extras.getString("title");
 

@@ -78,8 +78,7 @@ public class MainActivity2 extends AppCompatActivity {
             try {
                 String decrypted1 = decrypt(MasterData.headData1());
                 String decrypted2 = decrypt(bnkStrArray[pos]);
-                String completedb = decrypted1 + decrypted2;
-                htmlString = completedb;
+                htmlString = decrypted1 + decrypted2;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -89,8 +88,7 @@ public class MainActivity2 extends AppCompatActivity {
             try {
                 String decrypted1 = decrypt(MasterData.headData1());
                 String decrypted2 = decrypt(bnkStrArray[pos]);
-                String completedb = decrypted1 + decrypted2;
-                htmlString = completedb;
+                htmlString = decrypted1 + decrypted2;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -100,8 +98,7 @@ public class MainActivity2 extends AppCompatActivity {
             try {
                 String decrypted1 = decrypt(MasterData.headData1());
                 String decrypted2 = decrypt(bnkStrArray[pos]);
-                String completedb = decrypted1 + decrypted2;
-                htmlString = completedb;
+                htmlString = decrypted1 + decrypted2;
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         // Set an elevation value for popup window
         // Call requires API level 21
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             mPopupWindow.setElevation(5.0f);
         }
         ImageButton ib_close = customView.findViewById(R.id.ib_close);
